@@ -1,0 +1,55 @@
+package me.pelvotix.pixelsumo.commands.ss;
+
+import me.pelvotix.pixelsumo.PTourn;
+import me.pelvotix.pixelsumo.SimpleSumo;
+import me.pelvotix.pixelsumo.enums.CMessage;
+import me.pelvotix.pixelsumo.util.ChatUtil;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class SumoLeave extends SumoSubCommand {
+    @Override
+    protected void executeABS(CommandSender sender, String[] args) {
+        final SimpleSumo instance = SimpleSumo.getInstance();
+        final PTourn tournament = instance.getTournament();
+
+        if (tournament == null) {
+            ChatUtil.sendFormatted(sender, CMessage.TOURNAMENT_NOT_STARTED);
+            return;
+        }
+
+        if (!(sender instanceof Player)) {
+            ChatUtil.sendFormatted(sender, CMessage.CMD_PLAYER_ONLY);
+            return;
+        }
+
+        final Player player = (Player) sender;
+        tournament.leave(player);
+    }
+
+    @Override
+    public String getArgument() {
+        return "(leave)$";
+    }
+
+    @Override
+    public String getPermission() {
+        return "simplesumo.cmd.leave";
+    }
+
+    @Override
+    public String getCommandName() {
+        return "sumo leave";
+    }
+
+    @Override
+    public String getDescription() {
+        return "leave torunament";
+    }
+
+    @Override
+    public boolean keepFirstArgument() {
+        return false;
+    }
+}

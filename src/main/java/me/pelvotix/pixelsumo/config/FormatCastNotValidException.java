@@ -1,0 +1,9 @@
+package me.pelvotix.pixelsumo.config;
+
+public class FormatCastNotValidException extends RuntimeException {
+	
+	public FormatCastNotValidException(String messgage) {
+		super(messgage);
+	}
+	
+}
