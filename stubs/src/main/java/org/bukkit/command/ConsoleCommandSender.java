@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's Bukkit API (stubs/): own code written from what SimpleSumo calls, not Bukkit's.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server's Bukkit API (stubs/): own code written from what SimpleSumo calls, not Bukkit's.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	SPEED
+}
