@@ -148,6 +148,8 @@ public class Fight {
     }
 
     public void rollBack() {
+        // nothing was put aside: a player was offline when the fight came
+        if (backup1 == null) return;
         if (getPlayer1().isOnline()) {
             getPlayer1().teleport(ConfigData.SPEC_LOCATION.getData().getLocationValue(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
             getPlayer1().setFallDistance(0);

@@ -144,8 +144,12 @@ public class PTourn {
 
     public void stop(boolean notify) {
         SimpleSumo.getInstance().setTournament(null);
+        if(task != null) {
+            task.cancel();
+        }
         if(currentFight!=null) {
             currentFight.cancel();
+            currentFight.rollBack();
         }
         for(Player plr : players) {
             plr.teleport(ConfigData.SPAWN_LOCATION.getData().getLocationValue(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
@@ -160,8 +164,6 @@ public class PTourn {
             plr.teleport(ConfigData.SPAWN_LOCATION.getData().getLocationValue(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
 
         }
-        if(currentFight!= null)
-            currentFight.rollBack();
     }
 
     public void messageAllTitle(String message, String sub) {
@@ -179,6 +181,7 @@ public class PTourn {
     public void nextFight() {
         if(currentFight == null)
             return;
+        currentFight.cancel();
         currentFight.rollBack();
         currentFight = null;
         fight();
