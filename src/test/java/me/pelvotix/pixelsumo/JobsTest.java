@@ -246,6 +246,27 @@ class JobsTest {
     }
 
     @Test
+    void fightersLoseByVoidDamageDeathOrQuitting() throws Exception {
+        try (StandInRun run = new StandInRun()) {
+            for (String player : Arrays.asList("alice", "bob", "carol", "dave")) {
+                run.send(player + " join");
+            }
+            run.send("console sumo start 30 4", "alice /sumo join", "bob /sumo join", "carol /sumo join", "dave /sumo join");
+            String[] first = run.fighters("alice", 1);
+            run.await("[" + first[0] + "] title: START!");
+            run.send(first[0] + " void");
+            run.await("[" + first[1] + "] " + first[1] + " Won the fight");
+            String[] second = run.fighters(first[1], 2);
+            run.send(second[0] + " die");
+            run.await("[" + first[1] + "] " + second[1] + " Won the fight");
+            String[] last = run.fighters(first[1], 3);
+            assertEquals(Arrays.asList(first[1], second[1]), Arrays.asList(last));
+            run.send(second[1] + " quit");
+            run.await("[" + first[1] + "] " + first[1] + " is the winner of the tournament");
+        }
+    }
+
+    @Test
     void playerWhoQuitsBeforeTheirFightIsPassedOver() throws Exception {
         try (StandInRun run = new StandInRun()) {
             List<String> players = Arrays.asList("alice", "bob", "carol", "dave");
