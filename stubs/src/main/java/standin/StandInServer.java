@@ -364,6 +364,20 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	@Override
+	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
+		AtomicBoolean cancelled = new AtomicBoolean();
+		Future<?> future = async.schedule(() -> mainThread.add(() -> {
+			if (!cancelled.get()) {
+				task.run();
+			}
+		}), delay * 50, TimeUnit.MILLISECONDS);
+		return () -> {
+			cancelled.set(true);
+			future.cancel(false);
+		};
+	}
+
+	@Override
 	public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
 		return runTaskLaterAsynchronously(plugin, task, 0);
 	}

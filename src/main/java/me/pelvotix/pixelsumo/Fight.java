@@ -53,7 +53,7 @@ public class Fight {
     public void startFight(final PTourn tourn) {
         tourn.messageAllTitle(ChatUtil.getFormatted(CMessage.TITLE, "player1::" + tourn.getCurrentFight().getPlayer1().getName(), "player2::" + tourn.getCurrentFight().getPlayer2().getName()),
                 ChatUtil.getFormatted(CMessage.SUBTITLE));
-        if (getPlayer2().isOnline() && getPlayer1().isOnline()) {
+        if (getPlayer2().isOnline() || getPlayer1().isOnline()) {
             if (!getPlayer1().isOnline()) {
                 this.setWinner(this.getPlayer2());
                 return;

@@ -39,7 +39,7 @@ public class PTourn {
         }
         timeAutoclose = time;
         if(timeAutoclose > 0) {
-            task = Bukkit.getServer().getScheduler().runTaskLaterAsynchronously(SimpleSumo.getInstance(), () -> {
+            task = Bukkit.getServer().getScheduler().runTaskLater(SimpleSumo.getInstance(), () -> {
                close();
             }, time*20);
         }
@@ -199,6 +199,7 @@ public class PTourn {
             }
             if(currentPlayers.size() == 0 && currentFights.size() == 0) {
                 messageAll(ChatUtil.getFormatted(CMessage.INTERRUPTED_TOURNAMENT));
+                stop(false);
                 return;
             }
             createCurrentFight();

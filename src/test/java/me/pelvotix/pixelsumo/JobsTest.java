@@ -152,7 +152,7 @@ class JobsTest {
 
     @Test
     void suddenDeath() throws Exception {
-        try (StandInRun run = new StandInRun()) {
+        try (StandInRun run = new StandInRun("sudden-death-multiplier: 2")) {
             run.send("alice join", "bob join", "console sumo start 30 2", "alice /sumo join", "bob /sumo join");
             run.await("[alice] title: START!");
             run.send("alice move 570 64 205 0 0", "alice hit bob");
@@ -163,7 +163,7 @@ class JobsTest {
             run.await("[alice] sound: GHAST_SCREAM");
             run.await("[bob] sound: GHAST_SCREAM");
             run.send("alice hit bob");
-            run.await("[bob] velocity 0 0 1.5");
+            run.await("[bob] velocity 0 0 2");
         }
     }
 
@@ -187,6 +187,11 @@ class JobsTest {
                 run.send(fighter + " inv");
                 run.await("[" + fighter + "] inventory: [DIAMOND_SWORD x1]");
             }
+
+            // with nobody left the tournament ends, and a new one can start
+            run.send("console sumo next", "console sumo start 30");
+            run.await("[alice] Torunament interrupted!");
+            run.await(2, "[console] You've started the tournament");
         }
     }
 
@@ -267,7 +272,7 @@ class JobsTest {
     }
 
     @Test
-    void playerWhoQuitsBeforeTheirFightIsPassedOver() throws Exception {
+    void playerWhoQuitsBeforeTheirFightLosesIt() throws Exception {
         try (StandInRun run = new StandInRun()) {
             List<String> players = Arrays.asList("alice", "bob", "carol", "dave");
             for (String player : players) {
@@ -280,7 +285,9 @@ class JobsTest {
             run.await("[" + waiting + "] You cannot leave now");
             run.send(waiting + " quit");
             fall(run, first[0]);
-            run.await("[" + first[1] + "] " + first[1] + " is the winner of the tournament");
+            String partner = players.stream().filter(player -> Arrays.asList(first).indexOf(player) < 0 && !player.equals(waiting)).findFirst().get();
+            run.await("[" + partner + "] " + partner + " Won the fight");
+            assertEquals(Arrays.asList(first[1], partner), Arrays.asList(run.fighters(partner, 3)));
         }
     }
 }

@@ -22,7 +22,7 @@ class RulesTest {
     @Test
     void configValuesOfTheWrongTypeAreRefused() {
         assertThrows(FormatCastNotValidException.class, () -> new Data("4").getIntValue());
-        assertThrows(FormatCastNotValidException.class, () -> new Data(2).getDoubleValue());
+        assertThrows(FormatCastNotValidException.class, () -> new Data("2").getDoubleValue());
         assertThrows(FormatCastNotValidException.class, () -> new Data(1).getBooleanValue());
         assertEquals(7, new Data(4).getIntValue() + new Data(3L).getIntValue());
     }

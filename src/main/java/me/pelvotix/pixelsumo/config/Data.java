@@ -68,8 +68,8 @@ public class Data {
 		return getValue() instanceof String;
 	}
 	public double getDoubleValue() {
-		if (getValue() instanceof Double)
+		if (getValue() instanceof Number)
 			return Double.parseDouble(getValue().toString());
-		throw new FormatCastNotValidException("Can not convert " + getValue().getClass().getName() + " to Boolean");
+		throw new FormatCastNotValidException("Can not convert " + getValue().getClass().getName() + " to Double");
 	}
 }

@@ -9,6 +9,9 @@ public interface BukkitScheduler {
 	/** Runs the task on the server's main thread. */
 	BukkitTask runTask(Plugin plugin, Runnable task);
 
+	/** Runs the task on the server's main thread after the delay. */
+	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
+
 	BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 
 	BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
