@@ -44,7 +44,7 @@ public class PTourn {
             }, time*20);
         }
     }
-    public boolean isSpactating(Player player) {
+    public boolean isSpectating(Player player) {
         return spectators.contains(player);
     }
 
@@ -62,7 +62,7 @@ public class PTourn {
     }
 
     public void join(Player player) {
-        if(isSpactating(player)) {
+        if(isSpectating(player)) {
             ChatUtil.sendFormatted(player, CMessage.ALREADY_SPECTATE);
             return;
         }

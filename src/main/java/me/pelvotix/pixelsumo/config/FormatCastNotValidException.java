@@ -2,8 +2,8 @@ package me.pelvotix.pixelsumo.config;
 
 public class FormatCastNotValidException extends RuntimeException {
 	
-	public FormatCastNotValidException(String messgage) {
-		super(messgage);
+	public FormatCastNotValidException(String message) {
+		super(message);
 	}
 	
 }
