@@ -81,10 +81,10 @@ public class Fight {
             getPlayer2().setFoodLevel(20);
             task = Bukkit.getServer().getScheduler().runTaskAsynchronously(SimpleSumo.getInstance(), () -> {
                 final int cd = ConfigData.COUNTDOWN_FIGHT.getData().getIntValue();
-                int remain = ConfigData.COUNTDOWN_FIGHT.getData().getIntValue() + 1;
+                int remain = cd + 1;
                 for (int i = 0; i < cd + 1; i++) {
                     remain--;
-                    String title = "";
+                    String title;
                     if (remain < 0.33 * cd) {
                         title = "&c" + remain;
                     } else if (remain < 0.66 * cd) {

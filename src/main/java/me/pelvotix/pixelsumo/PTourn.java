@@ -235,12 +235,11 @@ public class PTourn {
         for(int i = 0; i<currentPlayers.size(); i+= 2) {
             Fight fight = new Fight();
             Player p1 = currentPlayers.get(i);
-            Player p2 = null;
             if(i+1 >= currentPlayers.size()) {
                 scarto = p1;
                 break;
             }
-            p2 = currentPlayers.get(i+1);
+            Player p2 = currentPlayers.get(i+1);
             fight.setPlayer1(p1);
             fight.setPlayer2(p2);
             currentFights.add(fight);

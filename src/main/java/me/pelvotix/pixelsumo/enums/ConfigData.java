@@ -43,7 +43,7 @@ public enum ConfigData {
 		if (value instanceof Location) {
 			value = ValueUtil.LocationToString((Location) value);
 		}
-		pluginConfiguration.getConfig().set("" + name().toLowerCase().replace("_", "-"), value.toString());
+		pluginConfiguration.getConfig().set(name().toLowerCase().replace("_", "-"), value.toString());
 	}
 
 }

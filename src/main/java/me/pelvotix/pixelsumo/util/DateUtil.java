@@ -8,11 +8,10 @@ public class DateUtil {
 	 * @return The formatted duration, e.g. "1d, 2h, 3m, 4s"
 	 */
 	public static String convert(long millis) {
-		long diff = millis;
-		long diffSeconds = diff / 1000 % 60;
-		long diffMinutes = diff / (60 * 1000) % 60;
-		long diffHours = diff / (60 * 60 * 1000) % 24;
-		long diffDays = diff / (24 * 60 * 60 * 1000);
+		long diffSeconds = millis / 1000 % 60;
+		long diffMinutes = millis / (60 * 1000) % 60;
+		long diffHours = millis / (60 * 60 * 1000) % 24;
+		long diffDays = millis / (24 * 60 * 60 * 1000);
 		StringBuilder bd = new StringBuilder();
 		if (diffDays != 0) {
 			bd.append("" + diffDays + "d");

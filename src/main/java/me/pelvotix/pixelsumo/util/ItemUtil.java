@@ -58,7 +58,6 @@ public class ItemUtil {
 
 	public static ItemStack setLore(ItemStack item, String... lores) {
 		ItemMeta meta = item.getItemMeta();
-		String lore = null;
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < lores.length; i++) {
 			list.add(ChatUtil.color(lores[i]));
